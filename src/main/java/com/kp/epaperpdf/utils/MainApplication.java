@@ -1,0 +1,101 @@
+package com.kp.epaperpdf.utils;
+
+import android.app.Application;
+import android.os.Environment;
+
+import com.a.a.a.j;
+import com.a.a.m;
+import com.a.a.n;
+import com.google.android.gms.ads.MobileAds;
+import com.kp.epaperpdf.bean.ServerEpaperListBean;
+
+/**
+ * Process-wide state: the static instance, the cached epaper list and the lazily created request
+ * queue.
+ */
+public class MainApplication extends Application {
+
+    public final static String TAG = MainApplication.class.getSimpleName();
+    private static MainApplication instance;
+    private boolean adsEnabled = true;
+    ServerEpaperListBean serverEpaperList;
+
+    /**
+     * Returns null until onCreate has run.
+     */
+    public static synchronized MainApplication getInstance() {
+        return instance;
+    }
+
+    public boolean isDebugBuild() {
+        return false;
+    }
+
+    /**
+     * Returns an empty string instead of throwing when the external documents directory cannot be
+     * resolved.
+     */
+    public String getDocumentsPath() {
+        try {
+            return getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public ServerEpaperListBean getEpaperList() {
+        return serverEpaperList;
+    }
+
+    public void setEpaperList(ServerEpaperListBean bean) {
+        serverEpaperList = bean;
+    }
+
+    public boolean isAdsEnabled() {
+        return adsEnabled;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+		// A failed font override is ignored, so startup still reaches initAds.
+		try {
+			FontUtils.overrideDefaultFont(this,"MONOSPACE", "RobotoRegular.ttf");
+		} catch (Exception e) { }
+        initAds();
+    }
+
+    private void initAds() {
+        if (isAdsEnabled()) {
+            MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        }
+    }
+
+    private n requestQueue;
+
+    /**
+     * Created on first use from the application context, so it is not tied to any Activity.
+     */
+    public n getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = j.a(getApplicationContext());
+        }
+
+        return requestQueue;
+    }
+
+    public <T> void addToRequestQueue(m<T> req) {
+        req.a((Object) TAG);
+        getRequestQueue().a(req);
+    }
+
+    /**
+     * Does nothing if the queue was never created.
+     */
+    public void cancelPendingRequests(Object tag) {
+        if (requestQueue != null) {
+            requestQueue.a(tag);
+        }
+    }
+}
