@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +15,7 @@ import com.kp.epaperpdf3.R;
  * Full-screen promo for one package; it either closes itself at once or shows an image that opens
  * that package's store page.
  */
-public class AdsActivity extends e{
+public class AdsActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

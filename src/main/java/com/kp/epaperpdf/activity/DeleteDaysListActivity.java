@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.util.Arrays;
  * Lets the user choose how long downloaded papers are kept; the chosen list position is saved
  * under "pref_delete_new".
  */
-public class DeleteDaysListActivity extends e implements ProgressListener {
+public class DeleteDaysListActivity extends AppCompatActivity implements ProgressListener {
     private RecyclerView daysRecycler;
     private DeleteDaysAdapter adapter;
     ArrayList<String> days = new ArrayList<>();
@@ -113,7 +113,7 @@ public class DeleteDaysListActivity extends e implements ProgressListener {
     public void onProgress(int position) {
         selectedDays = position;
         adapter.setSelectedPosition(selectedDays);
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -18,7 +18,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,13 +28,13 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.kp.epaperpdf.adapter.EditionListAdapter;
+import com.kp.epaperpdf.adapter.EditionListAdapter2;
 import com.kp.epaperpdf.bean.FixEPaperEditionListBean;
 import com.kp.epaperpdf.utils.AdHelper;
 import com.kp.epaperpdf.utils.CommonUtils;
 import com.kp.epaperpdf.utils.MainApplication;
 import com.kp.epaperpdf.utils.MenuHandler;
-import com.kp.epaperpdf.data.EditionStore;
+import com.kp.epaperpdf.db.EditionStore;
 import com.kp.epaperpdf3.R;
 
 import java.io.File;
@@ -45,8 +45,8 @@ import java.util.Collections;
  * Lists papers already saved on the device for one date, read from a date-named folder under the
  * documents directory.
  */
-public class DownloadedFixEPaperEditionListActivity extends e
-        implements NavigationView.a_2, View.OnClickListener {
+public class DownloadedFixEPaperEditionListActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     ArrayList<FixEPaperEditionListBean> editions;
 
@@ -87,9 +87,9 @@ public class DownloadedFixEPaperEditionListActivity extends e
 
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a("Downloaded Papers");
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Downloaded Papers");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dateText = (TextView) findViewById(R.id.dateTv);
         dateIconText = (TextView) findViewById(R.id.dateIconTv);
@@ -103,19 +103,19 @@ public class DownloadedFixEPaperEditionListActivity extends e
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.maincoordinatorlayout);
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (CommonUtils.hasStoragePermission(DownloadedFixEPaperEditionListActivity.this))
                     loadEditions();
             }
         });
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -168,7 +168,7 @@ public class DownloadedFixEPaperEditionListActivity extends e
         // Orders by FixEPaperEditionListBean's natural ordering.
         Collections.sort(editions);
         editionsRecycler.setAdapter(null);
-        editionsRecycler.setAdapter(new EditionListAdapter(editions, currentDate, this));
+        editionsRecycler.setAdapter(new EditionListAdapter2(editions, currentDate, this));
         // Stops the spinner for both swipe refreshes and direct loads.
         swipeRefresh.setRefreshing(false);
     }
@@ -230,8 +230,8 @@ public class DownloadedFixEPaperEditionListActivity extends e
             // banner explains why before asking again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                Snackbar snackbar = Snackbar.a(coordinatorLayout, "Permission is required to store and view newspaper.", Snackbar.LENGTH_INDEFINITE);
-                snackbar.a("GRANT", new View.OnClickListener() {
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Permission is required to store and view newspaper.", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction("GRANT", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ActivityCompat.requestPermissions(DownloadedFixEPaperEditionListActivity.this,
@@ -240,9 +240,9 @@ public class DownloadedFixEPaperEditionListActivity extends e
                 });
                 // White text for the Snackbar's message view, found by the design library's
                 // snackbar_text id.
-                TextView tv = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+                TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 tv.setTextColor(Color.WHITE);
-                snackbar.b();
+                snackbar.show();
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -263,9 +263,9 @@ public class DownloadedFixEPaperEditionListActivity extends e
                 // settings screen can grant it now.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    Snackbar snackbar = Snackbar.a(coordinatorLayout, "Permission was not granted.", Snackbar.LENGTH_SHORT);
-                    snackbar.b();
-                    TextView tv = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+                    Snackbar snackbar = Snackbar.make(coordinatorLayout, "Permission was not granted.", Snackbar.LENGTH_SHORT);
+                    snackbar.show();
+                    TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     tv.setTextColor(Color.WHITE);
                 } else {
                     new AlertDialog.Builder(this)
@@ -303,11 +303,11 @@ public class DownloadedFixEPaperEditionListActivity extends e
 
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // The drawer closes after every item, whatever MenuHandler does with it.
         MenuHandler.handleMenuItem(item, this);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -315,8 +315,8 @@ public class DownloadedFixEPaperEditionListActivity extends e
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }

@@ -20,7 +20,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -61,7 +61,7 @@ import java.util.Collections;
  * Lists which editions of the newspaper in the "data" extra have a saved PDF for the selected
  * date, and queues a download of the edition picked in the spinner.
  */
-public class FixEPaperEditionListActivity extends e implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener,AdapterView.OnItemSelectedListener {
+public class FixEPaperEditionListActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener,AdapterView.OnItemSelectedListener {
 
     private Toolbar toolbar;
     private Spinner editionSpinner;
@@ -147,10 +147,10 @@ public class FixEPaperEditionListActivity extends e implements NavigationView.On
 
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(newspaperName);
-        g().a(true);
+        getSupportActionBar().setTitle(newspaperName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         dateTextView = (TextView) findViewById(R.id.dateTv);
@@ -181,9 +181,9 @@ public class FixEPaperEditionListActivity extends e implements NavigationView.On
         });
         DrawerLayout drawer =  (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        android.support.v7.app.b drawerToggle = new android.support.v7.app.b(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        android.support.v7.app.ActionBarDrawerToggle drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -346,17 +346,17 @@ public class FixEPaperEditionListActivity extends e implements NavigationView.On
             // If a rationale is due, the request waits for the user to tap GRANT. Otherwise the
             // system prompt is shown right away.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                Snackbar snackbar = Snackbar.a(coordinatorLayout, "Permission is required to store and view newspaper.", Snackbar.LENGTH_INDEFINITE);
-                snackbar.a("GRANT", new View.OnClickListener() {
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Permission is required to store and view newspaper.", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction("GRANT", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ActivityCompat.requestPermissions(FixEPaperEditionListActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                     }
                 });
-                View sbView = snackbar.a();
+                View sbView = snackbar.getView();
                 TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
-                snackbar.b();
+                snackbar.show();
 
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
@@ -384,9 +384,9 @@ public class FixEPaperEditionListActivity extends e implements NavigationView.On
             // After a denial, a false rationale means the system will not prompt again, so only
             // the app settings page can grant the permission.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                Snackbar snackbar = Snackbar.a(coordinatorLayout, "Permission was not granted.", Snackbar.LENGTH_SHORT);
-                snackbar.b();
-                View sbView = snackbar.a();
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Permission was not granted.", Snackbar.LENGTH_SHORT);
+                snackbar.show();
+                View sbView = snackbar.getView();
                 TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
 
@@ -543,7 +543,7 @@ public class FixEPaperEditionListActivity extends e implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         MenuHandler.handleMenuItem(item,this);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -551,8 +551,8 @@ public class FixEPaperEditionListActivity extends e implements NavigationView.On
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first. Only a closed drawer lets back leave the activity.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }

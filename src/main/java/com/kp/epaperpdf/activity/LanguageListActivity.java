@@ -2,7 +2,7 @@ package com.kp.epaperpdf.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.Arrays;
 /**
  * Lets the user choose languages and saves them as comma-joined codes under "pref_lang_new".
  */
-public class LanguageListActivity extends e implements ProgressListener{
+public class LanguageListActivity extends AppCompatActivity implements ProgressListener{
 
     private RecyclerView languageRecyclerView;
 
@@ -153,7 +153,7 @@ public class LanguageListActivity extends e implements ProgressListener{
         } else {
             continueButton.setEnabled(true);
         }
-        languageAdapter.e();
+        languageAdapter.notifyDataSetChanged();
     }
 
     @Override

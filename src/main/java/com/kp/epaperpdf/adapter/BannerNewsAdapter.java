@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kp.epaperpdf.activity.FixEPaperEditionListActivity;
 import com.kp.epaperpdf.bean.ServerEpaperListBean;
@@ -75,7 +75,7 @@ public class BannerNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FirebaseAnalytics.getInstance(this.context).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
 
 
-            t.a(context).a(banner.getImageUrl()).a(adHolder.adImage);
+            Picasso.with(context).load(banner.getImageUrl()).into(adHolder.adImage);
             // Listeners are set again on each bind because holders are recycled and would
             // otherwise keep the previous item's banner.
             adHolder.adImage.setOnClickListener(new View.OnClickListener() {
@@ -101,9 +101,9 @@ public class BannerNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // turns spaces into underscores.
                 int drawableId = getDrawableId(String.valueOf(paper.getNewspaperCode()));
                 if (drawableId != 0)
-                    t.a(this.context).a(drawableId).a(paperHolder.paperImage);
+                    Picasso.with(this.context).load(drawableId).into(paperHolder.paperImage);
                 else
-                    t.a(this.context).a(String.format("http://www.newspaper-logos.example/FileUploader/images/a%s.png", String.valueOf(paper.getNewspaperCode()))).a(paperHolder.paperImage);
+                    Picasso.with(this.context).load(String.format("http://www.newspaper-logos.example/FileUploader/images/a%s.png", String.valueOf(paper.getNewspaperCode()))).into(paperHolder.paperImage);
             } catch (Exception ex) {
                 // Shown for any exception raised while starting the logo load.
                 Toast.makeText(this.context, "drawble not found", Toast.LENGTH_LONG).show();

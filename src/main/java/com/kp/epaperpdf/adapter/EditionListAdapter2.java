@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.kp.epaperpdf.activity.PDFViewActivity;
 import com.kp.epaperpdf.bean.FixEPaperEditionListBean;
-import com.kp.epaperpdf.storage.EditionStore;
+import com.kp.epaperpdf.db.EditionStore;
 import com.kp.epaperpdf.utils.CommonUtils;
 import com.kp.epaperpdf3.R;
 

@@ -2,7 +2,7 @@ package com.kp.epaperpdf.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.b.c;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.kp.epaperpdf.bean.NewsPaperListBean;
 import com.kp.epaperpdf3.R;
 
@@ -58,9 +58,9 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.News
             // from the URL built with the unchanged code.
             final int drawable = getDrawableId(newspaper.getNewspapercode());
             if (drawable != 0)
-                t.a(this.context).a(drawable).a(holder.paperImage);
+                Picasso.with(this.context).load(drawable).into(holder.paperImage);
             else
-                t.a(this.context).a(String.format("http://www.newspaper-logos.example/FileUploader/images/a%s.png", newspaper.getNewspapercode())).a(holder.paperImage);
+                Picasso.with(this.context).load(String.format("http://www.newspaper-logos.example/FileUploader/images/a%s.png", newspaper.getNewspapercode())).into(holder.paperImage);
         } catch (Exception ex) {
             // Shown for any exception while starting the logo load, e.g. a null code failing in
             // getDrawableId.
@@ -78,20 +78,20 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.News
     // Opens the paper's page in a custom browser tab
     private void openCustomTab(String url, String paperName) {
 
-        c.a_2 builder = new c.a_2();
-        c customTabsIntent = builder.c();
-        builder.a(context, R.anim.trans_zoom_enter, R.anim.trans_zoom_exit);
-        builder.b(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        builder.b();
-        builder.a();
-        builder.a(true);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        CustomTabsIntent customTabsIntent = builder.build();
+        builder.setStartAnimations(context, R.anim.trans_zoom_enter, R.anim.trans_zoom_exit);
+        builder.setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        builder.addDefaultShareMenuItem();
+        builder.enableUrlBarHiding();
+        builder.setShowTitle(true);
         int colorInt = context.getResources().getColor(R.color.colorPrimary);
         int colorInt2 = context.getResources().getColor(R.color.colorAccent);
-        builder.a(colorInt);
-        builder.b(colorInt2);
+        builder.setToolbarColor(colorInt);
+        builder.setSecondaryToolbarColor(colorInt2);
 
         // Uri.parse does no validation, so the bean's URL is passed on exactly as given.
-        customTabsIntent.a(context, Uri.parse(url));
+        customTabsIntent.launchUrl(context, Uri.parse(url));
 
 
     }

@@ -2,13 +2,13 @@ package com.kp.epaperpdf.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.kp.epaperpdf.fragments.NewsPaperListFragment;
 import com.kp.epaperpdf.fragments.NewsPaperSecondFragment;
 import com.kp.epaperpdf.fragments.ServerEpaperFragment;
 
-public class SectionsPagerAdapter extends o {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     private Fragment currentFragment;
 

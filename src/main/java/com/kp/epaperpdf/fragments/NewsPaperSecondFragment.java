@@ -33,9 +33,8 @@ public class NewsPaperSecondFragment extends Fragment {
 
     private void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.home_recycler_view);
-        GridLayoutManager manager = new GridLayoutManager(j(), getResources().getInteger(R.integer.gridview_item));
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.gridview_item));
         recyclerView.setLayoutManager(manager);
-        h();
         loadNewsPapers();
     }
 
@@ -45,7 +44,7 @@ public class NewsPaperSecondFragment extends Fragment {
         ArrayList<NewsPaperListBean> newsPaperListBeans = EpaperConfig.getEpaperList();
         ArrayList<NewsPaperListBean> newsPaperListBeansFiltered = new ArrayList<>();
 
-        String language = PrefsHelper.getInstance(j()).getString("pref_lang_new");
+        String language = PrefsHelper.getInstance(getActivity()).getString("pref_lang_new");
         // The preference holds comma-separated language codes. A paper is kept only if its code
         // equals one of them exactly; case and spaces count, and a null code never matches.
         ArrayList<String> languageArrayList = new ArrayList<>(Arrays.asList(language.split(",")));
@@ -54,12 +53,12 @@ public class NewsPaperSecondFragment extends Fragment {
             if (languageArrayList.contains(paper.getLanguagecode()))
                 newsPaperListBeansFiltered.add(paper);
         }
-        NewsPaperAdapter mAdapter = new NewsPaperAdapter(newsPaperListBeansFiltered, j());
+        NewsPaperAdapter mAdapter = new NewsPaperAdapter(newsPaperListBeansFiltered, getActivity());
         recyclerView.setAdapter(mAdapter);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -46,9 +46,9 @@ public class ServerEpaperFragment extends Fragment {
         // retried on the next load.
         ServerEpaperListBean papers = MainApplication.getInstance().getEpaperList();
         if(papers==null) {
-            String decodedString = CommonUtils.readFile(j(), EpaperConfig.editionFileName);
+            String decodedString = CommonUtils.readFile(getActivity(), EpaperConfig.editionFileName);
             Gson gson = new Gson();
-            papers = gson.fromJson(CommonUtils.decodeBase64(decodedString, j()), ServerEpaperListBean.class);
+            papers = gson.fromJson(CommonUtils.decodeBase64(decodedString, getActivity()), ServerEpaperListBean.class);
             MainApplication.getInstance().setEpaperList(papers);
         }
 
@@ -58,7 +58,7 @@ public class ServerEpaperFragment extends Fragment {
         }
 
         ArrayList<ServerEpaperListBean.PaperList> paperListMerged = new ArrayList<>();
-        String language = PrefsHelper.getInstance(j()).getString("pref_lang_new");
+        String language = PrefsHelper.getInstance(getActivity()).getString("pref_lang_new");
         // The preference holds comma-separated language codes, e.g. "1,3" gives ["1","3"].
         // Matching below is exact string equality.
         ArrayList<String> languageArrayList = new ArrayList<>(Arrays.asList(language.split(",")));
@@ -101,7 +101,7 @@ public class ServerEpaperFragment extends Fragment {
             }
         }
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), spanCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
 
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -113,13 +113,13 @@ public class ServerEpaperFragment extends Fragment {
         });
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        BannerNewsAdapter mAdapter = new BannerNewsAdapter(itemList, j());
+        BannerNewsAdapter mAdapter = new BannerNewsAdapter(itemList, getActivity());
         recyclerView.setAdapter(mAdapter);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
 
     }
 }

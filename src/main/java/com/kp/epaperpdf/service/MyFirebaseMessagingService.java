@@ -47,28 +47,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.a(CommonUtils.getNotificationIcon());
-        mBuilder.a((CharSequence) "News Paper");
-        mBuilder.b(true);
-        mBuilder.b(message);
-        mBuilder.a(pendingIntent);
+        mBuilder.setSmallIcon(CommonUtils.getNotificationIcon());
+        mBuilder.setContentTitle((CharSequence) "News Paper");
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(message);
+        mBuilder.setContentIntent(pendingIntent);
 
 
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        String id = "1001";
+        String id = "1002";
         String name = "Newspaper Information";
         // Notification channels exist only from API 26 (O). Older releases post the notification
         // without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel("1002", name, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.enableVibration(true);
-            mBuilder.a(id);
+            mBuilder.setChannelId(id);
             notificationManager.createNotificationChannel(mChannel);
         }
 
         // The id comes from the current time, so each message posts a separate notification
         // instead of replacing the previous one.
-        notificationManager.notify((int) System.currentTimeMillis(), mBuilder.a());
+        notificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
         playNotificationSound();
     }
 

@@ -17,6 +17,8 @@ public class EpaperConfig {
     public static String adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
     public static String editionFileName = "edition.json";
+    // Where SplashActivity fetches the edition list; the edition server's stand-in serves it here.
+    public static String editionListUrl = "http://localhost:8000/epaperurlenc1.txt";
     /**
      * These date strings are static and shared. buildPageUrl reads whatever the last initDates or
      * setDate call stored.

@@ -3,9 +3,9 @@ package com.kp.epaperpdf.utils;
 import android.app.Application;
 import android.os.Environment;
 
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.MobileAds;
 import com.kp.epaperpdf.bean.ServerEpaperListBean;
 
@@ -72,22 +72,22 @@ public class MainApplication extends Application {
         }
     }
 
-    private n requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * Created on first use from the application context, so it is not tied to any Activity.
      */
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = j.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(m<T> req) {
-        req.a((Object) TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag((Object) TAG);
+        getRequestQueue().add(req);
     }
 
     /**
@@ -95,7 +95,7 @@ public class MainApplication extends Application {
      */
     public void cancelPendingRequests(Object tag) {
         if (requestQueue != null) {
-            requestQueue.a(tag);
+            requestQueue.cancelAll(tag);
         }
     }
 }
