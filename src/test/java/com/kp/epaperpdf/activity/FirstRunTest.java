@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.kp.epaperpdf.TestState;
+import com.kp.epaperpdf.Fixtures;
 import com.kp.epaperpdf.utils.EpaperConfig;
 import com.kp.epaperpdf.utils.PrefsHelper;
 import com.kp.epaperpdf3.R;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +31,9 @@ public class FirstRunTest {
     private PrefsHelper prefs;
 
     @Before
-    public void setUp() {
-        prefs = TestState.freshPrefs();
+    public void setUp() throws Exception {
+        Fixtures.reset();
+        prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
     }
 
     private static void tapRow(Activity activity, int listId, int position) {

@@ -14,7 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.kp.epaperpdf.TestState;
+import com.kp.epaperpdf.Fixtures;
 import com.kp.epaperpdf.service.MyFirebaseMessagingService;
 import com.kp.epaperpdf.utils.AdHelper;
 import com.kp.epaperpdf.utils.CommonUtils;
@@ -34,8 +34,9 @@ import java.util.List;
 public class MainScreenTest {
 
     @Before
-    public void setUp() {
-        TestState.freshPrefs().putString("pref_lang_new", "1,3");
+    public void setUp() throws Exception {
+        Fixtures.reset();
+        Fixtures.chooseLanguages("1,3");
         Context app = RuntimeEnvironment.getApplication();
         CommonUtils.writeFile(app, CommonUtils.readAssetText(app).getBytes(), EpaperConfig.editionFileName);
     }

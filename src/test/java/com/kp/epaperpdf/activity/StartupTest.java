@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.kp.epaperpdf.TestState;
+import com.kp.epaperpdf.Fixtures;
 import com.kp.epaperpdf.utils.CommonUtils;
 import com.kp.epaperpdf.utils.EpaperConfig;
 import com.kp.epaperpdf.utils.PrefsHelper;
@@ -36,7 +36,8 @@ public class StartupTest {
 
     @Before
     public void setUp() throws Exception {
-        prefs = TestState.freshPrefs();
+        Fixtures.reset();
+        prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.start();
         EpaperConfig.editionListUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/epaperurlenc1.txt";
