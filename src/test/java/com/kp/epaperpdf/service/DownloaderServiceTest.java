@@ -84,8 +84,10 @@ public class DownloaderServiceTest {
     @Test
     public void aFailedPageIsLeftOutOfTheEdition() throws Exception {
         download("Paper", 101, "http://127.0.0.1/%1$s/%3$d.pdf", 3, 2);
+        download("Gif", 900, "http://127.0.0.1/page%d.gif", 3, 2);
 
         assertEquals(2, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Paper_City_" + DATE + ".pdf")));
+        assertEquals(2, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Gif_City_" + DATE + ".pdf")));
     }
 
     /**
