@@ -32,6 +32,7 @@ import com.kp.epaperpdf.adapter.EditionListAdapter2;
 import com.kp.epaperpdf.bean.FixEPaperEditionListBean;
 import com.kp.epaperpdf.utils.AdHelper;
 import com.kp.epaperpdf.utils.CommonUtils;
+import com.kp.epaperpdf.utils.Logger;
 import com.kp.epaperpdf.utils.MainApplication;
 import com.kp.epaperpdf.utils.MenuHandler;
 import com.kp.epaperpdf.db.EditionStore;
@@ -108,6 +109,8 @@ public class DownloadedFixEPaperEditionListActivity extends AppCompatActivity
             public void onRefresh() {
                 if (CommonUtils.hasStoragePermission(DownloadedFixEPaperEditionListActivity.this))
                     loadEditions();
+                else
+                    swipeRefresh.setRefreshing(false);
             }
         });
 
@@ -156,11 +159,12 @@ public class DownloadedFixEPaperEditionListActivity extends AppCompatActivity
                     for (File f : listOfFiles) {
                         if (f.isFile()) {
                             String fileNameWithoutExt = f.getName();
-                            // Each file name needs at least one "_" or indexing parts[1] throws.
-                            // The extension is not stripped: "x_y.pdf" gives id "x_y.pdf" and
-                            // second field "y.pdf".
+                            // A file name without a "_" followed by text is no edition and is
+                            // skipped. The extension is not stripped: "x_y.pdf" gives id "x_y.pdf"
+                            // and second field "y.pdf".
                             String[] fileNameParts = fileNameWithoutExt.split("_");
-                            editions.add(new FixEPaperEditionListBean(fileNameParts[0] + "_" + fileNameParts[1], fileNameParts[1]));
+                            if (fileNameParts.length > 1)
+                                editions.add(new FixEPaperEditionListBean(fileNameParts[0] + "_" + fileNameParts[1], fileNameParts[1]));
                         }
                     }
             }
@@ -206,6 +210,7 @@ public class DownloadedFixEPaperEditionListActivity extends AppCompatActivity
                             dateText.setText(currentDate);
                             loadEditions();
                         } catch (Exception e) {
+                            Logger.logError(" >> onDateSet >> Exception: " + e, e);
                         }
 
                     }

@@ -102,7 +102,8 @@ public class FixEPaperEditionListActivity extends AppCompatActivity implements N
             newspaperCode = paperList.getNewspaperCode();
             // onItemSelected looks up items by spinner position, so the spinner adapter must show
             // the items in this sorted order.
-            Collections.sort(paperList.getItems());
+            if (paperList.getItems() != null)
+                Collections.sort(paperList.getItems());
         }
         // Order matters here. initViews uses newspaperName, so paperList is read first.
         // populateEditions needs the views. loadDownloadedEditions needs date, which
@@ -176,6 +177,8 @@ public class FixEPaperEditionListActivity extends AppCompatActivity implements N
             public void onRefresh() {
                 if(CommonUtils.hasStoragePermission(FixEPaperEditionListActivity.this)) {
                     loadDownloadedEditions();
+                } else {
+                    swipeContainer.setRefreshing(false);
                 }
             }
         });
@@ -257,14 +260,15 @@ public class FixEPaperEditionListActivity extends AppCompatActivity implements N
         String destinationDirPath = CommonUtils.getDocumentsDirPath() + ddMMyyyy + "/";
 
         availableEditions = new ArrayList<>();
-        // Requires paperList to be non-null. Editions without a matching file are left out.
-        for (ServerEpaperListBean.Item editionList : paperList.getItems()){
+        // A paper without editions lists nothing. Editions without a matching file are left out.
+        if (paperList != null && paperList.getItems() != null)
+            for (ServerEpaperListBean.Item editionList : paperList.getItems()){
 
-            if (new File(destinationDirPath + paperList.getNewspaperName() + "_" + editionList.getDisplayTitle() + "_" +ddMMyyyy + ".pdf").exists()) {
-                availableEditions.add(new FixEPaperEditionListBean(newspaperName + "_" + editionList.getDisplayTitle(), editionList.getDisplayTitle()));
+                if (new File(destinationDirPath + paperList.getNewspaperName() + "_" + editionList.getDisplayTitle() + "_" +ddMMyyyy + ".pdf").exists()) {
+                    availableEditions.add(new FixEPaperEditionListBean(newspaperName + "_" + editionList.getDisplayTitle(), editionList.getDisplayTitle()));
 
+                }
             }
-        }
         /**
          * sort files array by edition name
          */
@@ -444,6 +448,11 @@ public class FixEPaperEditionListActivity extends AppCompatActivity implements N
         // The selected item is captured now. The callback uses this same item even though it runs
         // later.
         final ServerEpaperListBean.Item item = (ServerEpaperListBean.Item) editionSpinner.getSelectedItem();
+        // A paper without editions has nothing to download.
+        if (item == null) {
+            setDownloadingState(false);
+            return;
+        }
 
         // The URL check result decides whether the download service is started.
         new UrlCheckTask(new ResultListener() {

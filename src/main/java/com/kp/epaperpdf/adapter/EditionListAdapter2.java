@@ -64,6 +64,8 @@ public class EditionListAdapter2 extends RecyclerView.Adapter<EditionListAdapter
     public void bindEditionViewHolder(final EditionListAdapter2.EditionViewHolder holder, int position) {
         final FixEPaperEditionListBean edition = editions.get(position);
         holder.title.setText(edition.getEditionname());
+        // A recycled row may come from an edition that was deleted.
+        holder.completedIcon.setVisibility(View.VISIBLE);
 
         // For filename "main" and date D the file is <documents dir>D/main_D.pdf.
         // getDocumentsDirPath must end with a separator for this to join.
@@ -125,7 +127,7 @@ public class EditionListAdapter2 extends RecyclerView.Adapter<EditionListAdapter
                                             file);
                                 else data = Uri.fromFile(file);
                                 sendIntent.putExtra(Intent.EXTRA_STREAM, data);
-                                sendIntent.setType("text/plain");
+                                sendIntent.setType("application/pdf");
                                 context.startActivity(Intent.createChooser(sendIntent, "Share PDF Via.."));
                                 return true;
                         }

@@ -118,7 +118,7 @@ public class CommonUtils {
      * with folder names. For days = 2 that is today, yesterday and the day before.
      */
     public static ArrayList<String> getRecentDates(int days) {
-        DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
         ArrayList<String> list = new ArrayList<String>();
         String curDate = getFormattedDate(0);
@@ -167,12 +167,17 @@ public class CommonUtils {
      * are ignored.
      */
     public static void writeFile(Context context, byte[] data, String filename) {
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         try {
             outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
             outputStream.write(data);
             outputStream.close();
         } catch (IOException e) {
+            try {
+                if (outputStream != null)
+                    outputStream.close();
+            } catch (IOException closeError) {
+            }
         }
     }
 
@@ -196,6 +201,11 @@ public class CommonUtils {
             inputStreamReader.close();
             inputStream.close();
         } catch (Exception e) {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (IOException closeError) {
+            }
         }
 
         return builder.toString();

@@ -16,6 +16,8 @@ import com.kp.epaperpdf.activity.DownloadedFixEPaperEditionListActivity;
 import com.kp.epaperpdf.activity.LanguageListActivity;
 import com.kp.epaperpdf3.R;
 
+import java.lang.reflect.Field;
+
 /**
  * Shared options-menu dispatcher. Every action runs against the Activity passed in.
  */
@@ -161,11 +163,19 @@ public class MenuHandler {
 	}
 
 	/**
-	 * Space-separated summary: manufacturer, model, release, the VERSION_CODES field found at
-	 * index SDK_INT, SDK_INT, CPU architecture and the app version.
+	 * Space-separated summary: manufacturer, model, release, the VERSION_CODES field whose value
+	 * is SDK_INT, SDK_INT, CPU architecture and the app version.
 	 */
 	private static String getDeviceInfo() {
-		String deviceName = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE + " " + Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName() + " " + android.os.Build.VERSION.SDK_INT + " " + System.getProperty("os.arch") + " " + "1.0";
+		String codeName = "";
+		for (Field field : Build.VERSION_CODES.class.getFields()) {
+			try {
+				if (field.getInt(null) == android.os.Build.VERSION.SDK_INT)
+					codeName = field.getName();
+			} catch (Exception e) {
+			}
+		}
+		String deviceName = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE + " " + codeName + " " + android.os.Build.VERSION.SDK_INT + " " + System.getProperty("os.arch") + " " + "1.0";
 		return deviceName;
 	}
 }

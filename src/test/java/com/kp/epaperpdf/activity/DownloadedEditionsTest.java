@@ -65,6 +65,8 @@ public class DownloadedEditionsTest {
     @Test
     public void listsTheDatesEditionsSortedAndAnotherDateOnceItIsPicked() throws Exception {
         Pages.pdf(edition("2023-11-05", "Other_Mid"), 1, null);
+        // a file whose name has no "_" is no edition
+        new File(alpha.getParent(), "notes").createNewFile();
         Activity screen = open();
         assertEquals(Arrays.asList("Alpha", "Zeta"), titles(screen));
 

@@ -4,8 +4,10 @@ import static com.kp.epaperpdf.Fixtures.item;
 import static com.kp.epaperpdf.Fixtures.paper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -97,6 +99,16 @@ public class EditionScreenTest {
         assertEquals(Arrays.asList("HEAD /sandesh/" + today + "/surat.pdf"), requests);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals("file not available for download", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPaperWithoutEditionsOpensAndItsDownloadStartsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(Map.of("newspaperName", "Sandesh", "newspaperCode", 100));
+        activity.findViewById(R.id.download).performClick();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertTrue(activity.findViewById(R.id.download).isEnabled());
     }
 
     private void open(Map<String, Object> paper) {

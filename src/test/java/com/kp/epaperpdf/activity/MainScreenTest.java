@@ -1,6 +1,7 @@
 package com.kp.epaperpdf.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,7 @@ public class MainScreenTest {
         service.onMessageReceived(new RemoteMessage("sender", "Today's papers are ready"));
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
+        assertNotNull(manager.getNotificationChannel(posted.get(0).getChannelId()));
         assertEquals("Today's papers are ready", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());

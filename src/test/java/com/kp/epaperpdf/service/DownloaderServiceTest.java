@@ -21,6 +21,7 @@ import com.kp.epaperpdf.activity.PDFViewActivity;
 import com.kp.epaperpdf.bean.ServerEpaperListBean;
 import com.kp.epaperpdf.db.EditionStore;
 import com.kp.epaperpdf.utils.CommonUtils;
+import com.kp.epaperpdf.utils.EpaperConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,28 @@ public class DownloaderServiceTest {
         assertEquals(2, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Gif_City_" + DATE + ".pdf")));
     }
 
+    @Test
+    public void pagesTheDownloadManagerRefusesEndInAFailedDownload() throws Exception {
+        // the download manager takes http and https addresses only
+        download("Paper", 101, "ftp://127.0.0.1/%1$s/%3$d.pdf", 2, 0);
+        download("Pair", 117, "ftp://127.0.0.1/%3$s.pdf", 2, 0);
+
+        for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            assertEquals("Download Failed", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        }
+    }
+
+    @Test
+    public void aSpaceInAPageAddressOfARetriedPaperIsEscaped() throws Exception {
+        EpaperConfig.unusedCodes.add(101);
+        try {
+            download("Paper", 101, "http://127.0.0.1/%1$s/%3$d .pdf", 1, 0);
+        } finally {
+            EpaperConfig.unusedCodes.clear();
+        }
+        assertEquals(1, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Paper_City_" + DATE + ".pdf")));
+    }
+
     /**
      * Starts the service for edition "City" of the paper and plays the DownloadManager: every page
      * request gets its file and succeeds, except page failedPage, which fails without a file.
@@ -107,8 +130,12 @@ public class DownloaderServiceTest {
                 Robolectric.buildService(DownloaderService.class, intent).create().startCommand(0, 1);
         for (long id = first; id < first + pages; id++) {
             DownloadManager.Request request;
-            while ((request = downloads.getRequest(id)) == null) {
+            // a page the download manager refuses never becomes a request
+            while ((request = downloads.getRequest(id)) == null && !shadowOf(service.get()).isStoppedBySelf()) {
                 waitUntil(deadline);
+            }
+            if (request == null) {
+                break;
             }
             ShadowDownloadManager.ShadowRequest page = shadowOf(request);
             boolean failed = page.getTitle().toString().equals(String.valueOf(failedPage));
