@@ -78,8 +78,8 @@ public class DownloaderServiceTest {
         download("Gif", 900, "http://127.0.0.1/page%d.gif", 2, 0);
         download("Jpg", 807, "http://127.0.0.1/%1$s/%2$d.jpg", 3, 0);
 
-        assertEquals(2, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Gif_City_" + DATE + ".pdf")));
-        assertEquals(3, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Jpg_City_" + DATE + ".pdf")));
+        assertEquals(2, Pages.count(edition("Gif")));
+        assertEquals(3, Pages.count(edition("Jpg")));
     }
 
     @Test
@@ -87,8 +87,8 @@ public class DownloaderServiceTest {
         download("Paper", 101, "http://127.0.0.1/%1$s/%3$d.pdf", 3, 2);
         download("Gif", 900, "http://127.0.0.1/page%d.gif", 3, 2);
 
-        assertEquals(2, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Paper_City_" + DATE + ".pdf")));
-        assertEquals(2, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Gif_City_" + DATE + ".pdf")));
+        assertEquals(2, Pages.count(edition("Paper")));
+        assertEquals(2, Pages.count(edition("Gif")));
     }
 
     @Test
@@ -110,7 +110,12 @@ public class DownloaderServiceTest {
         } finally {
             EpaperConfig.unusedCodes.clear();
         }
-        assertEquals(1, Pages.count(new File(CommonUtils.getDocumentsDirPath() + DATE + "/Paper_City_" + DATE + ".pdf")));
+        assertEquals(1, Pages.count(edition("Paper")));
+    }
+
+    /** The merged PDF of edition "City" of the paper. */
+    private static File edition(String paper) {
+        return new File(CommonUtils.getDocumentsDirPath() + DATE + "/" + paper + "_City_" + DATE + ".pdf");
     }
 
     /**
