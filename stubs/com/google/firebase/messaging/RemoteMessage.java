@@ -1,6 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's message (not served by any registry), under the names the
-// app calls: a() is the sender, b() the notification part (null for a data-only message), whose a()
-// is the body text.
+// Stand-in for Firebase Cloud Messaging's message (not served by any registry): the sender, and the
+// notification part (null for a data-only message) with its body text.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -13,11 +12,11 @@ public class RemoteMessage {
         this.notification = body == null ? null : new Notification(body);
     }
 
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    public Notification b() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -28,7 +27,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

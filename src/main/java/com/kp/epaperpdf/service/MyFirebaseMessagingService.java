@@ -27,14 +27,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.e(logTag, "From: " + remoteMessage.a());
+        Log.e(logTag, "From: " + remoteMessage.getFrom());
 
         if (remoteMessage == null)
             return;
 
-        // A message whose b() is null produces no notification.
-        if (remoteMessage.b() != null) {
-            showNotification(remoteMessage.b().a());
+        // A message without a notification part produces no notification.
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification().getBody());
         }
     }
 
