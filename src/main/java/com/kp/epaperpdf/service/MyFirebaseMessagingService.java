@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         mBuilder.setSmallIcon(CommonUtils.getNotificationIcon());
-        mBuilder.setContentTitle((CharSequence) "News Paper");
+        mBuilder.setContentTitle("News Paper");
         mBuilder.setAutoCancel(true);
         mBuilder.setContentText(message);
         mBuilder.setContentIntent(pendingIntent);
