@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
+import android.text.format.DateUtils;
 import android.util.Base64;
 
 import com.kp.epaperpdf3.R;
@@ -62,7 +63,7 @@ public class CommonUtils {
     public static boolean hasStoragePermission(Activity activity) {
         // Runtime permission checks apply only from API 23. Below that, the permission is treated
         // as granted.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -89,10 +90,10 @@ public class CommonUtils {
 
                                 if (folderList != null) {
                                     for (int i = 0; i < folderList.length; i++) {
-                                        // The long literal keeps the product from overflowing int.
+                                        // DAY_IN_MILLIS is a long, so the product cannot overflow int.
                                         // For days = 30, 30 * 86400000 = 2,592,000,000, which is
                                         // above Integer.MAX_VALUE.
-                                        if ((folderList[i].lastModified() + days * 86400000L) < System.currentTimeMillis())
+                                        if ((folderList[i].lastModified() + days * DateUtils.DAY_IN_MILLIS) < System.currentTimeMillis())
                                             folderList[i].delete();
                                     }
                                 }
@@ -215,7 +216,7 @@ public class CommonUtils {
      * Above API 23 the ic_tansperent drawable is used. Otherwise the launcher icon is used.
      */
     public static int getNotificationIcon() {
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             return R.drawable.ic_tansperent;
         else
             return R.mipmap.ic_launcher;
