@@ -168,12 +168,12 @@ public class EpaperConfig {
     // Date vars: dateDdMMyyyy, yesterdayDay, monthNumber, dayNumber, dateYyyyMmDd,
     //   dateDashedDmy, shortDate, usDate, yesterdayDayPadded, dateNoPadding,
     //   dateMonthName, isoDate, monthDayLowercase, dateUnderscore, yearString
-    public static String buildPageUrl(int N, int paperCode, String baseUrl, int totalPages, int pageWidth) {
+    public static String buildPageUrl(int N, int paperCode, String baseUrl, int variantJ, int variantK) {
         // Fills baseUrl's placeholders with the date fields in the order each case lists them.
         // String.format ignores surplus arguments but throws MissingFormatArgumentException when
         // the pattern has more placeholders than arguments. So each URL pattern must match its
         // case's argument count and order. N is the page number and is only used by the cases that
-        // pass it.
+        // pass it. No case reads variantJ and variantK, the URL variant of a retried page.
         String url;
         switch (paperCode) {
             // === dateDdMMyyyy, yesterdayDay, N ===
@@ -195,7 +195,7 @@ public class EpaperConfig {
                 url = String.format(baseUrl, monthNumber, dayNumber, dateYyyyMmDd, N);
                 break;
 
-            // === Group A: dateDdMMyyyy, dateDdMMyyyy, 2-digit N ===
+            // === dateDdMMyyyy, dateDdMMyyyy, 2-digit N ===
             case 227:       // Telangana Today
             case 406:       // Hindustan
                 // Pads single-digit pages by hand: 3 becomes "03" and 12 stays 12. The slot
@@ -206,7 +206,7 @@ public class EpaperConfig {
                     : String.format(baseUrl, dateDdMMyyyy, dateDdMMyyyy, N);
                 break;
 
-            // === Group B: dateDdMMyyyy, dateDdMMyyyy, N ===
+            // === dateDdMMyyyy, dateDdMMyyyy, N ===
             case 104:
             case 115:
             case 206:
@@ -218,7 +218,7 @@ public class EpaperConfig {
                 url = String.format(baseUrl, dateDdMMyyyy, dateDdMMyyyy, N);
                 break;
 
-            // === Group D: dateDdMMyyyy, yesterdayDayPadded, N ===
+            // === dateDdMMyyyy, yesterdayDayPadded, N ===
             case 403:
                 url = String.format(baseUrl, dateDdMMyyyy, yesterdayDayPadded, N);
                 break;
@@ -256,7 +256,7 @@ public class EpaperConfig {
                     : String.format(baseUrl, isoDate, akilaN);
                 break;
 
-            // === Group C: dateDdMMyyyy, N ===
+            // === dateDdMMyyyy, N ===
             case 111: // Kutch Mitra
             case 116: // Phulchab
             case 428:
@@ -264,21 +264,21 @@ public class EpaperConfig {
                 url = String.format(baseUrl, dateDdMMyyyy, N);
                 break;
 
-            // === Group C variant: isoDate, dateDdMMyyyy, 2-digit N — Gujarat Mitra ===
+            // === isoDate, dateDdMMyyyy, 2-digit N — Gujarat Mitra ===
             case 117:
                 // Always a String, so 7 becomes "07" and 15 becomes "15". The third slot must be
                 // %s.
-                String kutchN = N < 10 ? "0" + N : "" + N;
-                url = String.format(baseUrl, isoDate, dateDdMMyyyy, kutchN);
+                String paddedN = N < 10 ? "0" + N : "" + N;
+                url = String.format(baseUrl, isoDate, dateDdMMyyyy, paddedN);
                 break;
 
-            // === Group E: isoDate, isoDate, N ===
+            // === isoDate, isoDate, N ===
             case 211:       // Deccan Chronicle
             case 219:       // Asian Age
                 url = String.format(baseUrl, isoDate, isoDate, N);
                 break;
 
-            // === Group I: dateYyyyMmDd, N — Times of India ===
+            // === dateYyyyMmDd, N — Times of India ===
             case 202:
                 url = String.format(baseUrl, dateYyyyMmDd, N);
                 break;
@@ -295,7 +295,7 @@ public class EpaperConfig {
                 url = String.format(baseUrl, dateYyyyMmDd, N);
                 break;
 
-            // === Group F: isoDate, dateDashedDmy ===
+            // === isoDate, dateDashedDmy ===
             case 650:
             case 651:
             case 652:
@@ -312,12 +312,12 @@ public class EpaperConfig {
                 url = String.format(baseUrl, isoDate, dateDashedDmy);
                 break;
 
-            // === Group G: isoDate only — Mangalam ===
+            // === isoDate only — Mangalam ===
             case 703:
                 url = String.format(baseUrl, isoDate);
                 break;
 
-            // === Group H: monthDayLowercase twice, once if formatting fails ===
+            // === monthDayLowercase twice, once if formatting fails ===
             case 706:       // Kaumudi
                 try {
                     url = String.format(baseUrl, monthDayLowercase, monthDayLowercase);
@@ -331,7 +331,7 @@ public class EpaperConfig {
                 url = String.format(baseUrl, yearString, monthNumber, shortDate);
                 break;
 
-            // === Group K: dateDdMMyyyy, dateNoPadding, N — Anand Bazar, Ebela ===
+            // === dateDdMMyyyy, dateNoPadding, N — Anand Bazar, Ebela ===
             case 800:
             case 806:
                 url = String.format(baseUrl, dateDdMMyyyy, dateNoPadding, N);
@@ -343,12 +343,12 @@ public class EpaperConfig {
                 url = String.format(baseUrl, dateNoPadding, dateNoPadding, N);
                 break;
 
-            // === Group J: N, isoDate — Samaja ===
+            // === N, isoDate — Samaja ===
             case 850:
                 url = String.format(baseUrl, N, isoDate);
                 break;
 
-            // === Group L: dateDdMMyyyy, dayNumber, N — Sambad ===
+            // === dateDdMMyyyy, dayNumber, N — Sambad ===
             case 851:
                 url = String.format(baseUrl, dateDdMMyyyy, dayNumber, N);
                 break;
@@ -367,7 +367,7 @@ public class EpaperConfig {
                     : String.format(baseUrl, monthNumber, dayNumber, N);
                 break;
 
-            // === Group M: monthNumber, dayNumber, dateUnderscore, page code, hash — Dinamalar ===
+            // === monthNumber, dayNumber, dateUnderscore, page code, hash — Dinamalar ===
             case 550:
                 // Maps the page number onto this paper's page code. Pages below 10 pad to three
                 // digits, so 5 gives "005". Pages 10-20 get a leading zero, so 12 gives "012".
@@ -386,7 +386,7 @@ public class EpaperConfig {
                 url = String.format(baseUrl, monthNumber, dayNumber, dateUnderscore, hashN, hash);
                 break;
 
-            // === Group P: monthNumber, dayNumber, dateYyyyMmDd, 2-digit page ===
+            // === monthNumber, dayNumber, dateYyyyMmDd, 2-digit page ===
             // Dinakaran (551), Murasu (557)
             case 551:
             case 557:
@@ -397,7 +397,7 @@ public class EpaperConfig {
                     : String.format(baseUrl, monthNumber, dayNumber, dateYyyyMmDd, N);
                 break;
 
-            // === Group O: monthNumber, dayNumber, 2-digit N ===
+            // === monthNumber, dayNumber, 2-digit N ===
             case 407:       // Amar Ujala
                 // Pads pages below 10 to two digits. The third slot must be %s.
                 url = N < 10
