@@ -11,11 +11,11 @@ import java.net.URL;
 public class UrlCheckTask extends AsyncTask<String, String, Boolean> {
 
 	private final ResultListener listener;
-	private final int type;
+	private final int paperCode;
 
-	public UrlCheckTask(ResultListener resultListener, int type) {
+	public UrlCheckTask(ResultListener resultListener, int paperCode) {
 		this.listener = resultListener;
-		this.type = type;
+		this.paperCode = paperCode;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class UrlCheckTask extends AsyncTask<String, String, Boolean> {
 	 * params[0] is read inside each try block, so empty params yields false instead of throwing.
 	 */
 	protected Boolean checkUrl(String... params) {
-		if(type == 117)
+		if(paperCode == 117)
 		{
 			try {
 		        // This setting is static and applies to every HttpURLConnection in the process.
@@ -44,14 +44,14 @@ public class UrlCheckTask extends AsyncTask<String, String, Boolean> {
 		        HttpURLConnection.setFollowRedirects(false);
 		        // URL does not encode spaces, so they are escaped by hand. HEAD checks existence
 		        // without downloading the body.
-		        HttpURLConnection con = (HttpURLConnection) new URL(EpaperConfig.buildPageUrl(1, type, params[0], 0, 0).replace(" ", "%20")).openConnection();
+		        HttpURLConnection con = (HttpURLConnection) new URL(EpaperConfig.buildPageUrl(1, paperCode, params[0], 0, 0).replace(" ", "%20")).openConnection();
 		        con.setRequestMethod("HEAD");
 		        if ((con.getResponseCode() == HttpURLConnection.HTTP_OK) || (con.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM) || con.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP)
 		            return true;
 		        else
 		        {
 		        	// fall back to the compressed variant of the file
-		        	con = (HttpURLConnection) new URL(EpaperConfig.buildPageUrl(1, type, params[0], 0, 0).replace(".pdf", ".compressed_.pdf").replace(" ", "%20")).openConnection();
+		        	con = (HttpURLConnection) new URL(EpaperConfig.buildPageUrl(1, paperCode, params[0], 0, 0).replace(".pdf", ".compressed_.pdf").replace(" ", "%20")).openConnection();
 		        	con.setRequestMethod("HEAD");
 		        	if ((con.getResponseCode() == HttpURLConnection.HTTP_OK) || (con.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM) || con.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP)
 		        		return true;
@@ -63,7 +63,7 @@ public class UrlCheckTask extends AsyncTask<String, String, Boolean> {
 		    	return false;
 		    }
 		}
-		else if(EpaperConfig.unusedCodes.contains(type))
+		else if(EpaperConfig.unusedCodes.contains(paperCode))
 		{
 			// try every combination of the two URL indices until one answers
 			for(int i = 1; i < 6; i++)
@@ -72,7 +72,7 @@ public class UrlCheckTask extends AsyncTask<String, String, Boolean> {
 				        HttpURLConnection.setFollowRedirects(false);
 				        // Up to 25 requests, with i and j each from 1 to 5. Any exception ends the
 				        // whole search with false.
-				        HttpURLConnection con = (HttpURLConnection) new URL(EpaperConfig.buildPageUrl(1, type, params[0], i, j).replace(" ", "%20")).openConnection();
+				        HttpURLConnection con = (HttpURLConnection) new URL(EpaperConfig.buildPageUrl(1, paperCode, params[0], i, j).replace(" ", "%20")).openConnection();
 				        con.setRequestMethod("HEAD");
 				        if ((con.getResponseCode() == HttpURLConnection.HTTP_OK) || (con.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM) || con.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP)
 				            return true;
@@ -86,7 +86,7 @@ public class UrlCheckTask extends AsyncTask<String, String, Boolean> {
 		{
 			try {
 		        HttpURLConnection.setFollowRedirects(false);
-		        HttpURLConnection con = (HttpURLConnection) new URL(EpaperConfig.buildPageUrl(1, type, params[0], 0, 0).replace(" ", "%20")).openConnection();
+		        HttpURLConnection con = (HttpURLConnection) new URL(EpaperConfig.buildPageUrl(1, paperCode, params[0], 0, 0).replace(" ", "%20")).openConnection();
 		        con.setRequestMethod("HEAD");
 		        return (con.getResponseCode() == HttpURLConnection.HTTP_OK) || (con.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM) || con.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP;
 		    }

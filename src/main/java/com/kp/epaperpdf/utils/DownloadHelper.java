@@ -31,19 +31,19 @@ public class DownloadHelper {
     }
 
     /**
-     * Returns the DownloadManager id, or -1 if enqueuing throws. The saved name is epaperId
-     * followed by fileName: 12 and "a.pdf" give "12a.pdf" under dir. The same path is first passed
+     * Returns the DownloadManager id, or -1 if enqueuing throws. The saved name is fileNumber
+     * followed by extension: 12 and ".pdf" give "12.pdf" under dir. The same path is first passed
      * to EpaperConfig.deleteFile.
      */
-    public long enqueueDownload(String url, String dir, int epaperId, Context c, String fileName) {
+    public long enqueueDownload(String url, String dir, int fileNumber, Context c, String extension) {
         try {
             Uri downloadUri = Uri.parse(url);
             request = new DownloadManager.Request(downloadUri);
             request.setVisibleInDownloadsUi(false);
-            request.setTitle(epaperId + "").setDescription("News Paper");
-            String epaperName = epaperId + fileName;
-            EpaperConfig.deleteFile(dir + epaperId + fileName);
-            request.setDestinationInExternalFilesDir(c, dir, epaperName);
+            request.setTitle(fileNumber + "").setDescription("News Paper");
+            String fileName = fileNumber + extension;
+            EpaperConfig.deleteFile(dir + fileNumber + extension);
+            request.setDestinationInExternalFilesDir(c, dir, fileName);
             request.setVisibleInDownloadsUi(true);
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
