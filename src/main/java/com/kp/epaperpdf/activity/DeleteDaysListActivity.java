@@ -27,7 +27,7 @@ public class DeleteDaysListActivity extends AppCompatActivity implements Progres
     private DeleteDaysAdapter adapter;
     ArrayList<String> days = new ArrayList<>();
     private Button continueButton;
-    private int selectedDays = 0;
+    private int selectedPosition = 0;
     PrefsHelper prefs;
     private boolean forceShow = false;
 
@@ -43,7 +43,7 @@ public class DeleteDaysListActivity extends AppCompatActivity implements Progres
         }
         // Saved value is a position in R.array.autoClearDownload, not a day count, and seeds the
         // adapter's highlighted row.
-        selectedDays = prefs.getInt("pref_delete_new");
+        selectedPosition = prefs.getInt("pref_delete_new");
         continueButton = (Button) findViewById(R.id.btn_continue);
         continueButton.setOnClickListener(new View.OnClickListener() {
 
@@ -51,7 +51,7 @@ public class DeleteDaysListActivity extends AppCompatActivity implements Progres
             public void onClick(View v) {
                 // Positions above 2 first show a storage warning. The value is saved only on
                 // Continue; Cancel keeps the previous setting and stays on this screen.
-                if(selectedDays>2){
+                if(selectedPosition>2){
                     AlertDialog.Builder builder = new AlertDialog.Builder(DeleteDaysListActivity.this);
                     builder.setTitle("Memory Alert");
                     builder.setMessage("Storing papers for more days can take more space on device.");
@@ -59,7 +59,7 @@ public class DeleteDaysListActivity extends AppCompatActivity implements Progres
                     builder.setPositiveButton("Continue",new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            prefs.putInt("pref_delete_new",selectedDays);
+                            prefs.putInt("pref_delete_new",selectedPosition);
                             Intent i = new Intent(DeleteDaysListActivity.this, SplashActivity.class);
                             startActivity(i);
                             finish();
@@ -74,7 +74,7 @@ public class DeleteDaysListActivity extends AppCompatActivity implements Progres
                     builder.create();
                     builder.show();
                 }else {
-                    prefs.putInt("pref_delete_new", selectedDays);
+                    prefs.putInt("pref_delete_new", selectedPosition);
                     Intent i = new Intent(DeleteDaysListActivity.this, SplashActivity.class);
                     startActivity(i);
                     finish();
@@ -92,7 +92,7 @@ public class DeleteDaysListActivity extends AppCompatActivity implements Progres
         daysRecycler.setLayoutManager(layoutManager);
         daysRecycler.setAdapter(null);
         adapter = new DeleteDaysAdapter(days, this, this);
-        adapter.setSelectedPosition(selectedDays);
+        adapter.setSelectedPosition(selectedPosition);
         daysRecycler.setAdapter(adapter);
 
     }
@@ -111,8 +111,8 @@ public class DeleteDaysListActivity extends AppCompatActivity implements Progres
      */
     @Override
     public void onProgress(int position) {
-        selectedDays = position;
-        adapter.setSelectedPosition(selectedDays);
+        selectedPosition = position;
+        adapter.setSelectedPosition(selectedPosition);
         adapter.notifyDataSetChanged();
 
     }

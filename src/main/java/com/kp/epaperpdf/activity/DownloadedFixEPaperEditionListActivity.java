@@ -148,21 +148,21 @@ public class DownloadedFixEPaperEditionListActivity extends AppCompatActivity
     private void loadEditions() {
         // Folder path is the documents directory plus the date string plus "/".
         String newsPaperDir = CommonUtils.getDocumentsDirPath() + currentDate + "/";
-        File files = new File(newsPaperDir);
+        File dateDir = new File(newsPaperDir);
         editions = new ArrayList<>();
-        if (files != null) {
-            if (files.exists() && files.isDirectory()) {
+        if (dateDir != null) {
+            if (dateDir.exists() && dateDir.isDirectory()) {
                 // listFiles() returns null when the folder cannot be read; that case leaves an
                 // empty list.
-                File[] listOfFiles = files.listFiles();
+                File[] listOfFiles = dateDir.listFiles();
                 if (listOfFiles != null)
                     for (File f : listOfFiles) {
                         if (f.isFile()) {
-                            String fileNameWithoutExt = f.getName();
+                            String fileName = f.getName();
                             // A file name without a "_" followed by text is no edition and is
                             // skipped. The extension is not stripped: "x_y.pdf" gives id "x_y.pdf"
                             // and second field "y.pdf".
-                            String[] fileNameParts = fileNameWithoutExt.split("_");
+                            String[] fileNameParts = fileName.split("_");
                             if (fileNameParts.length > 1)
                                 editions.add(new FixEPaperEditionListBean(fileNameParts[0] + "_" + fileNameParts[1], fileNameParts[1]));
                         }
@@ -189,20 +189,20 @@ public class DownloadedFixEPaperEditionListActivity extends AppCompatActivity
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        boolean singleDateMonth = false;
+                        boolean singleDigitDay = false;
                         if (dayOfMonth < 10)
-                            singleDateMonth = true;
+                            singleDigitDay = true;
                         try {
                             // monthOfYear is 0-based, so above 8 means October to December, which
                             // already have two digits. Example: monthOfYear 2, day 5 gives
                             // year-03-05.
                             if (monthOfYear > 8) {
-                                if (singleDateMonth)
+                                if (singleDigitDay)
                                     currentDate = year + "-" + (monthOfYear + 1) + "-0" + dayOfMonth;
                                 else
                                     currentDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                             } else {
-                                if (singleDateMonth)
+                                if (singleDigitDay)
                                     currentDate = year + "-0" + (monthOfYear + 1) + "-0" + dayOfMonth;
                                 else
                                     currentDate = year + "-0" + (monthOfYear + 1) + "-" + dayOfMonth;

@@ -253,19 +253,17 @@ public class FixEPaperEditionListActivity extends AppCompatActivity implements N
      * from the documents directory
      */
     private void loadDownloadedEditions() {
-        String ddMMyyyy = date;
-
         // For a date D, each edition is looked up as <documents dir>D/<newspaper>_<display
         // title>_D.pdf.
-        String destinationDirPath = CommonUtils.getDocumentsDirPath() + ddMMyyyy + "/";
+        String destinationDirPath = CommonUtils.getDocumentsDirPath() + date + "/";
 
         availableEditions = new ArrayList<>();
         // A paper without editions lists nothing. Editions without a matching file are left out.
         if (paperList != null && paperList.getItems() != null)
-            for (ServerEpaperListBean.Item editionList : paperList.getItems()){
+            for (ServerEpaperListBean.Item edition : paperList.getItems()){
 
-                if (new File(destinationDirPath + paperList.getNewspaperName() + "_" + editionList.getDisplayTitle() + "_" +ddMMyyyy + ".pdf").exists()) {
-                    availableEditions.add(new FixEPaperEditionListBean(newspaperName + "_" + editionList.getDisplayTitle(), editionList.getDisplayTitle()));
+                if (new File(destinationDirPath + paperList.getNewspaperName() + "_" + edition.getDisplayTitle() + "_" +date + ".pdf").exists()) {
+                    availableEditions.add(new FixEPaperEditionListBean(newspaperName + "_" + edition.getDisplayTitle(), edition.getDisplayTitle()));
 
                 }
             }
@@ -275,7 +273,7 @@ public class FixEPaperEditionListActivity extends AppCompatActivity implements N
         Collections.sort(availableEditions);
 
         recyclerView.setAdapter(null);
-        recyclerView.setAdapter(new EditionListAdapter2(availableEditions, ddMMyyyy, this));
+        recyclerView.setAdapter(new EditionListAdapter2(availableEditions, date, this));
         // Stops the pull-to-refresh indicator whichever path triggered the load.
         swipeContainer.setRefreshing(false);
     }

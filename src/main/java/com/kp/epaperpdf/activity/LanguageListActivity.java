@@ -123,9 +123,9 @@ public class LanguageListActivity extends AppCompatActivity implements ProgressL
         if(!CommonUtils.isEmpty(selected)){
             // Saved codes are matched exactly against each language's code. Each match counts
             // toward selectedCount.
-            ArrayList<String> splitRecreated = new ArrayList<>(Arrays.asList(selected.split(",")));
+            ArrayList<String> savedCodes = new ArrayList<>(Arrays.asList(selected.split(",")));
             for (int i =0; i < languages.size();i++){
-                if(splitRecreated.contains(languages.get(i).getLanguagecode())){
+                if(savedCodes.contains(languages.get(i).getLanguagecode())){
                     languages.get(i).setSelected(true);
                     selectedCount++;
                 }
@@ -139,10 +139,10 @@ public class LanguageListActivity extends AppCompatActivity implements ProgressL
 
 
     @Override
-    public void onProgress(int progress) {
-        // progress is used as the position of the language whose selection is toggled.
-        languages.get(progress).setSelected(!languages.get(progress).isSelected());
-        if(languages.get(progress).isSelected()){
+    public void onProgress(int position) {
+        // Toggles the selection of the language at the tapped position.
+        languages.get(position).setSelected(!languages.get(position).isSelected());
+        if(languages.get(position).isSelected()){
             selectedCount++;
         } else {
             selectedCount--;
