@@ -85,10 +85,10 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.News
         builder.addDefaultShareMenuItem();
         builder.enableUrlBarHiding();
         builder.setShowTitle(true);
-        int colorInt = context.getResources().getColor(R.color.colorPrimary);
-        int colorInt2 = context.getResources().getColor(R.color.colorAccent);
-        builder.setToolbarColor(colorInt);
-        builder.setSecondaryToolbarColor(colorInt2);
+        int toolbarColor = context.getResources().getColor(R.color.colorPrimary);
+        int secondaryToolbarColor = context.getResources().getColor(R.color.colorAccent);
+        builder.setToolbarColor(toolbarColor);
+        builder.setSecondaryToolbarColor(secondaryToolbarColor);
 
         // Uri.parse does no validation, so the bean's URL is passed on exactly as given.
         customTabsIntent.launchUrl(context, Uri.parse(url));

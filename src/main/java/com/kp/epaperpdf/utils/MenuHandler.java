@@ -109,33 +109,33 @@ public class MenuHandler {
 				break;
 			// Uses the same store-app-then-web pattern as action_rate.
 			case R.id.action_allnewspaper_app:
-				final String urlFull1 = "market://details?id=com.kp.epaperpdf1";
-				Intent rate1 = new Intent(Intent.ACTION_VIEW, Uri.parse(urlFull1));
-				rate1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+				final String allNewsPaperUrl = "market://details?id=com.kp.epaperpdf1";
+				Intent allNewsPaperIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(allNewsPaperUrl));
+				allNewsPaperIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				try {
-					activity.startActivity(rate1);
+					activity.startActivity(allNewsPaperIntent);
 				} catch (ActivityNotFoundException e) {
 					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.kp.epaperpdf1")));
 				}
 				break;
 			// Uses the same store-app-then-web pattern as action_rate.
 			case R.id.action_newswire_app:
-				final String urlFull2 = "market://details?id=com.kp.news.india";
-				Intent rate2 = new Intent(Intent.ACTION_VIEW, Uri.parse(urlFull2));
-				rate2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+				final String newswireUrl = "market://details?id=com.kp.news.india";
+				Intent newswireIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(newswireUrl));
+				newswireIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				try {
-					activity.startActivity(rate2);
+					activity.startActivity(newswireIntent);
 				} catch (ActivityNotFoundException e) {
 					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.kp.news.india")));
 				}
 				break;
 			// Same store pattern, and the click is also recorded in Firebase Analytics.
 			case R.id.action_chalisa_app:
-				final String urlFull3 = "market://details?id=com.mk.chalisa";
-				Intent rate3 = new Intent(Intent.ACTION_VIEW, Uri.parse(urlFull3));
-				rate3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+				final String chalisaUrl = "market://details?id=com.mk.chalisa";
+				Intent chalisaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(chalisaUrl));
+				chalisaIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				try {
-					activity.startActivity(rate3);
+					activity.startActivity(chalisaIntent);
 				} catch (ActivityNotFoundException e) {
 					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.mk.chalisa")));
 				}
@@ -147,11 +147,11 @@ public class MenuHandler {
 				FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.VIEW_ITEM,bundle);
 				break;
 			case R.id.action_ludo_app:
-				final String urlFull4 = "market://details?id=com.NeoYug.LUDO";
-				Intent rate4 = new Intent(Intent.ACTION_VIEW, Uri.parse(urlFull4));
-				rate4.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+				final String ludoUrl = "market://details?id=com.NeoYug.LUDO";
+				Intent ludoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ludoUrl));
+				ludoIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				try {
-					activity.startActivity(rate4);
+					activity.startActivity(ludoIntent);
 				} catch (ActivityNotFoundException e) {
 					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.NeoYug.LUDO")));
 				}

@@ -51,9 +51,9 @@ public class PrefsHelper {
         return res;
     }
 
-    public void putBoolean(String key, boolean z) {
+    public void putBoolean(String key, boolean value) {
         if (!CommonUtils.isEmpty(key)) {
-            editor.putBoolean(key, z);
+            editor.putBoolean(key, value);
             editor.commit();
         } else {
             throw new IllegalArgumentException("Key is empty or null");
@@ -67,9 +67,9 @@ public class PrefsHelper {
         return prefs.getBoolean(key, false);
     }
 
-    public void putInt(String key, int i) {
+    public void putInt(String key, int value) {
         if (!CommonUtils.isEmpty(key)) {
-            editor.putInt(key, i);
+            editor.putInt(key, value);
             editor.commit();
         } else {
             throw new IllegalArgumentException("Key is empty or null");
@@ -80,9 +80,9 @@ public class PrefsHelper {
         return prefs.getInt(key, 0);
     }
 
-    public void putLong(String key, long l) {
+    public void putLong(String key, long value) {
         if (!CommonUtils.isEmpty(key)) {
-            editor.putLong(key, l);
+            editor.putLong(key, value);
             editor.commit();
         } else {
             throw new IllegalArgumentException("Key is empty or null");
