@@ -56,7 +56,7 @@ public class MenuHandler {
 				emailIntent.putExtra(Intent.EXTRA_TEXT, getDeviceInfo());
 				try {
 					activity.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-				} catch (android.content.ActivityNotFoundException ex) {
+				} catch (ActivityNotFoundException ex) {
 					Toast.makeText(activity, "There is no email client installed.", Toast.LENGTH_SHORT).show();
 				}
 				break;
@@ -170,12 +170,12 @@ public class MenuHandler {
 		String codeName = "";
 		for (Field field : Build.VERSION_CODES.class.getFields()) {
 			try {
-				if (field.getInt(null) == android.os.Build.VERSION.SDK_INT)
+				if (field.getInt(null) == Build.VERSION.SDK_INT)
 					codeName = field.getName();
 			} catch (Exception e) {
 			}
 		}
-		String deviceName = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE + " " + codeName + " " + android.os.Build.VERSION.SDK_INT + " " + System.getProperty("os.arch") + " " + "1.0";
+		String deviceName = Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " + codeName + " " + Build.VERSION.SDK_INT + " " + System.getProperty("os.arch") + " " + "1.0";
 		return deviceName;
 	}
 }
