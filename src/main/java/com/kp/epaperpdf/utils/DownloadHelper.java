@@ -42,7 +42,7 @@ public class DownloadHelper {
             request.setVisibleInDownloadsUi(false);
             request.setTitle(fileNumber + "").setDescription("News Paper");
             String fileName = fileNumber + extension;
-            EpaperConfig.deleteFile(dir + fileNumber + extension);
+            EpaperConfig.deleteFile(dir + fileName);
             request.setDestinationInExternalFilesDir(c, dir, fileName);
             request.setVisibleInDownloadsUi(true);
             request.allowScanningByMediaScanner();
